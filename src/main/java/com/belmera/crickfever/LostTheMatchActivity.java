@@ -91,12 +91,13 @@ public class LostTheMatchActivity extends Activity {
 	}
 
 	/**
-	 * No "name" extra is added, so Select_Overs leaves its name null.
+	 * Hands the player's name from the match on to Select_Overs, so the next match keeps it.
 	 */
 	public void retry(View v) {
 		Intent i = new Intent(LostTheMatchActivity.this, Select_Overs.class).addFlags(
 						Intent.FLAG_ACTIVITY_CLEAR_TOP)
 				.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		i.putExtra("name", getIntent().getStringExtra("name"));
 		startActivity(i);
 		finish();
 	}

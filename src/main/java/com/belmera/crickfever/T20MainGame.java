@@ -329,7 +329,7 @@ public class T20MainGame extends Activity
 							statusOfGame = 1;
 							write_into_File();
 							ad.AdMobInterstitial1(T20MainGame.this);
-							startActivity(new Intent(T20MainGame.this, LostTheMatchActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+							startActivity(new Intent(T20MainGame.this, LostTheMatchActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("name", name));
 							finish();
 
 						}
@@ -408,6 +408,18 @@ public class T20MainGame extends Activity
 		{
 			if (ballrelease == 0)
 			{
+				// Whether the last delivery was hit, missed or took a wicket, the innings ends once
+				// its balls are used up short of the target. A win has already set paused to 10.
+				if (ballsbowled >= totalBalls && score < target)
+				{
+					paused = 10;
+					statusOfGame = 1;
+					write_into_File();
+					ad.AdMobInterstitial1(T20MainGame.this);
+
+					startActivity(new Intent(T20MainGame.this, LostTheMatchActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("name", name));
+					finish();
+				}
 				balltime2 = System.currentTimeMillis();
 				// The next delivery waits 3 seconds. umpire() resets balltime1 when a signal ends,
 				// so the wait starts after the signal.
@@ -498,8 +510,8 @@ public class T20MainGame extends Activity
 					gravity = 0;
 					lastscore = score;
 					ballsbowled++;
-					// Win is checked first. The loss branch also needs score < target, so a
-					// winning last ball does not start both screens.
+					// A win ends the match here; a last ball short of the target is left to the loss
+					// check at the next ballrelease 0 frame, like every other way a delivery ends.
 					if (score >= target)
 					{
 						paused = 10;
@@ -509,18 +521,6 @@ public class T20MainGame extends Activity
 						startActivity(new Intent(T20MainGame.this, WinActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
 						finish();
 					
-					}
-					if (ballsbowled >= totalBalls && score < target)
-					{
-						paused = 10;
-						statusOfGame = 1;
-						write_into_File();
-						ad.AdMobInterstitial1(T20MainGame.this);
-
-						startActivity(new Intent(T20MainGame.this, LostTheMatchActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
-						finish();
-			
-						
 					}
 				}
 			}
