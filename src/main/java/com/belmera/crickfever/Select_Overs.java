@@ -31,8 +31,7 @@ public class Select_Overs extends Activity {
 		strip1 = ad.layout_strip(Select_Overs.this);
 		layout.addView(strip1);
 		ad.AdMobBanner1(Select_Overs.this);
-		// name stays null when the extra is absent, for example after back from Target_Activity.
-		// The null is forwarded unchanged.
+		// name stays null when the extra is absent. The null is forwarded unchanged.
 		if (getIntent().hasExtra("name")) {
 			name = getIntent().getExtras().getString("name");
 		}

@@ -99,7 +99,7 @@ public class Target_Activity extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		startActivity(new Intent(getApplicationContext(), Select_Overs.class)
+		startActivity(new Intent(getApplicationContext(), Select_Overs.class).putExtra("name", name)
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 				.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
 		finish();

@@ -52,10 +52,11 @@ public class ScreensTest {
 		return intent;
 	}
 
-	static void back(Activity screen, Class<?> expected) {
+	static Intent back(Activity screen, Class<?> expected) {
 		screen.onBackPressed();
-		next(screen, expected);
+		Intent intent = next(screen, expected);
 		assertTrue(screen.isFinishing());
+		return intent;
 	}
 
 	/** Clicks the view that shows the given text, as a player would. */
@@ -161,7 +162,8 @@ public class ScreensTest {
 			assertEquals(overs[i], game.getIntExtra("over", -1));
 			assertEquals("Ann", game.getStringExtra("name"));
 		}
-		back(open(Target_Activity.class), Select_Overs.class);
+		Target_Activity target = open(Target_Activity.class, new Intent().putExtra("overs", 5).putExtra("name", "Ann"));
+		assertEquals("Ann", back(target, Select_Overs.class).getStringExtra("name"));
 	}
 
 	@Test
