@@ -77,11 +77,12 @@ public class LostTheMatchActivity extends Activity {
 			f.createNewFile();
 			FileOutputStream fo = new FileOutputStream(f);
 			fo.write(bytes.toByteArray());
+			fo.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		share.putExtra(Intent.EXTRA_STREAM,
-				Uri.parse("file:///sdcard/temporary_file.jpg"));
+				Uri.fromFile(f));
 		share.putExtra(Intent.EXTRA_TITLE, "Cricket Fever 2017");
 		share.putExtra(Intent.EXTRA_SUBJECT, "Cricket Fever 2017");
 		share.putExtra(

@@ -28,7 +28,8 @@ public class SplashActivity extends Activity {
 					Intent menuIntent = new Intent(getApplicationContext(),Start.class)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 					.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(menuIntent);
+					// Back during the wait has already finished the splash, and then Start stays closed.
+					if (!isFinishing()) startActivity(menuIntent);
 					finish();
 				} catch (Exception e) {
 				} finally {

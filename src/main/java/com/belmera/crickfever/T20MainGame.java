@@ -529,6 +529,7 @@ public class T20MainGame extends Activity
 				balltime2 = System.currentTimeMillis();
 				if (balltime2 - balltime1 > 50)
 				{
+					balltime1 = balltime2;
 					ballx -= ballspeedx;
 					bally += ballspeedy;
 					// Passing 8/10 of the height while falling bounces the ball. It can fall again
@@ -854,12 +855,13 @@ public class T20MainGame extends Activity
 					// 20.8*240/100 ≈ 50.
 					diff = ballVertDist * 100 / playerheight / 2;
 					diff = diff * (height / 2.0f) / 100;
-					tempy[0] = tempy[0] - diff;
+					float aimy = tempy[0] - diff;
 
-					// The ball is aimed at the target point picked for this fifth of the batsman.
+					// The ball is aimed at the target point picked for this fifth of the batsman, moved
+					// up by diff, or down when diff is negative.
 					// In landscape every target x is at least 3/5 of the width while the batsman
 					// sits left of that, so the divisor stays positive.
-					slopey = (tempy[0] - bally) / (tempx[0] - ballx);
+					slopey = (aimy - bally) / (tempx[0] - ballx);
 					slopex = 1;
 					// Scaling both by width/40 fixes the horizontal step per frame, e.g. 20 px on
 					// an 800 px wide screen. The vertical step keeps the aimed slope.
@@ -872,9 +874,9 @@ public class T20MainGame extends Activity
 					ballVertDist = playery + playerheight / 2 - bally;
 					diff = ballVertDist * 100 / playerheight / 2;
 					diff = diff * (height / 2.0f) / 100;
-					tempy[0] = tempy[1] - diff;
+					float aimy = tempy[1] - diff;
 
-					slopey = (tempy[1] - bally) / (tempx[1] - ballx);
+					slopey = (aimy - bally) / (tempx[1] - ballx);
 					slopex = 1;
 					slopey = slopey * width / 40;
 					slopex = slopex * width / 40;
@@ -885,9 +887,9 @@ public class T20MainGame extends Activity
 					ballVertDist = playery + playerheight / 2 - bally;
 					diff = ballVertDist * 100 / playerheight / 2;
 					diff = diff * (height / 2.0f) / 100;
-					tempy[0] = tempy[2] - diff;
+					float aimy = tempy[2] - diff;
 
-					slopey = (tempy[2] - bally) / (tempx[2] - ballx);
+					slopey = (aimy - bally) / (tempx[2] - ballx);
 					slopex = 1;
 					slopey = slopey * width / 40;
 					slopex = slopex * width / 40;
@@ -898,9 +900,9 @@ public class T20MainGame extends Activity
 					ballVertDist = playery + playerheight / 2 - bally;
 					diff = ballVertDist * 100 / playerheight / 2;
 					diff = diff * (height / 2.0f) / 100;
-					tempy[0] = tempy[3] - diff;
+					float aimy = tempy[3] - diff;
 
-					slopey = (tempy[3] - bally) / (tempx[3] - ballx);
+					slopey = (aimy - bally) / (tempx[3] - ballx);
 					slopex = 1;
 					slopey = slopey * width / 40;
 					slopex = slopex * width / 40;
@@ -911,9 +913,9 @@ public class T20MainGame extends Activity
 					ballVertDist = playery + playerheight / 2 - bally;
 					diff = ballVertDist * 100 / playerheight / 2;
 					diff = diff * (height / 2.0f) / 100;
-					tempy[0] = tempy[4] - diff;
+					float aimy = tempy[4] - diff;
 
-					slopey = (tempy[4] - bally) / (tempx[4] - ballx);
+					slopey = (aimy - bally) / (tempx[4] - ballx);
 					slopex = 1;
 					slopey = slopey * width / 40;
 					slopex = slopex * width / 40;
@@ -1020,7 +1022,17 @@ public class T20MainGame extends Activity
 		}
 		
 		
+		// Replaces the one the view made, which is released first.
+		crowd_music.release();
 		crowd_music = MediaPlayer.create(getApplicationContext(), R.raw.crowd);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		hit_music.release();
+		crowd_music.release();
 	}
 
 	/**
@@ -1126,6 +1138,7 @@ public class T20MainGame extends Activity
 		public void onClick(DialogInterface dialog, int whichButton)
 		{
 			paused = 0;
+			playpause = BitmapFactory.decodeResource(getResources(), R.drawable.pause);
 		}
 	}
 }

@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class WinActivity extends Activity {
 	String extStorageDirectory;
@@ -25,7 +26,8 @@ public class WinActivity extends Activity {
 	private Bitmap bmImg ;
 	public byte[] image;
 
-	int i = 0;
+	// Shared by the worker thread and the runnables it posts to the UI thread.
+	AtomicInteger i = new AtomicInteger(0);
 	// image view for cup 
 	ImageView cup;
 
@@ -77,6 +79,11 @@ public class WinActivity extends Activity {
 
 		MediaPlayer crowd_music = MediaPlayer.create(getApplicationContext(),R.raw.crowd);
 		crowd_music.start();
+		crowd_music.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 
 		// Created on the main thread in onCreate, so posted runnables run there and may touch the
 		// views.
@@ -84,12 +91,13 @@ public class WinActivity extends Activity {
 
 		Runnable r = new Runnable() {
 			public void run() {
-				i = 1;
-				while (i <= 15) 
+				i.set(1);
+				// Ends once the screen is finishing, so nothing is posted to its views afterwards.
+				while (i.get() <= 15 && !isFinishing()) 
 				{
 					// Copy the counter, because i changes again before the posted runnable runs on
 					// the UI thread.
-					final int value = i;
+					final int value = i.get();
 					doFakeWork();
 					handler.post(new Runnable() {
 						@Override
@@ -106,11 +114,11 @@ public class WinActivity extends Activity {
 								cup.setBackgroundResource(R.drawable.cup4);
 								// Resetting i here sends the worker loop back to the start, so
 								// cup1 to cup4 keep cycling. Values above 4 post nothing visible.
-								i = 1;
+								i.set(1);
 							}
 						}
 					});
-					i++;
+					i.incrementAndGet();
 				}
 			}
 		};
@@ -166,7 +174,7 @@ public class WinActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
+		share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
 		share.putExtra(Intent.EXTRA_TITLE, "Cricket Fever 2017");
 		share.putExtra(Intent.EXTRA_SUBJECT, "Cricket Fever 2017");
 		share.putExtra(Intent.EXTRA_TEXT, "Cricket Fever 2017" +"\n"+

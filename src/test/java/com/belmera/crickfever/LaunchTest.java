@@ -2,6 +2,7 @@ package com.belmera.crickfever;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +37,11 @@ public class LaunchTest {
 		Activity start = Robolectric.buildActivity(Start.class, next).setup().get();
 		assertTrue(start.findViewById(R.id.start_main).isShown());
 		assertTrue(start.findViewById(R.id.how_to_play).isShown());
+
+		// Back during the three seconds leaves the app, and Start must not open afterwards.
+		splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+		splash.onBackPressed();
+		Thread.sleep(3500);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 }

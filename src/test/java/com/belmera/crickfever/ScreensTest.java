@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -187,6 +188,14 @@ public class ScreensTest {
 
 		click(win, "OK");
 		next(win, Score_Board.class);
+		// Once the screen is finished the cup stops changing.
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		View cup = win.findViewById(R.id.imageView1);
+		cup.setBackground(null);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(cup.getBackground());
 		back(open(WinActivity.class), Start.class);
 	}
 
@@ -216,6 +225,7 @@ public class ScreensTest {
 			Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 			assertEquals(Intent.ACTION_SEND, share.getAction());
 			assertEquals("image/jpeg", share.getType());
+			assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
 			assertEquals("Cricket Fever 2017", share.getStringExtra(Intent.EXTRA_SUBJECT));
 			assertEquals("Cricket Fever 2017", share.getStringExtra(Intent.EXTRA_TITLE));
 			assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.belmera.crickfever"));
