@@ -112,9 +112,10 @@ public class WinActivity extends Activity {
 							else if(value == 4)
 							{
 								cup.setBackgroundResource(R.drawable.cup4);
-								// Resetting i here sends the worker loop back to the start, so
+								// Resetting i to 0 sends the worker loop back to the start: its next
+								// increment gives 1 whether it comes before or after this reset, so
 								// cup1 to cup4 keep cycling. Values above 4 post nothing visible.
-								i.set(1);
+								i.set(0);
 							}
 						}
 					});
