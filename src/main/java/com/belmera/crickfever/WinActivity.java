@@ -92,7 +92,7 @@ public class WinActivity extends Activity {
 		Runnable r = new Runnable() {
 			public void run() {
 				i.set(1);
-				// Ends once the screen is finishing, so nothing is posted to its views afterwards.
+				// Ends once the screen is finishing; only the frame already being paced is posted after that.
 				while (i.get() <= 15 && !isFinishing()) 
 				{
 					// Copy the counter, because i changes again before the posted runnable runs on
