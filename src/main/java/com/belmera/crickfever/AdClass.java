@@ -42,7 +42,7 @@ public class AdClass {
 	/**
 	 * Counts one more visit under key and returns the new count.
 	 */
-	public int sharedPrefepenceReturning(Activity activity, String key) {
+	public int sharedPreferenceReturning(Activity activity, String key) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
 		int count = pref.getInt(key, 0) + 1;
 		pref.edit().putInt(key, count).commit();

@@ -24,7 +24,7 @@ public class Exit1 extends Activity {
 	LinearLayout layout_ad;
 	Dialog dialog;
 	SharedPreferences pref;
-	boolean isfirest = true;
+	boolean isfirst = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,14 +33,14 @@ public class Exit1 extends Activity {
 		setContentView(R.layout.exit1);
 		pref = PreferenceManager.getDefaultSharedPreferences(this);
 		/*-----------------------FOR AD COUNT-----------------------*/
-		new AdClass().sharedPrefepenceReturning(Exit1.this, "onetime");
+		new AdClass().sharedPreferenceReturning(Exit1.this, "onetime");
 		/*-----------------------FOR AD COUNT-----------------------*/
 		/*-----------------------FOR RATE US AT FIRST TIME-----------------------*/
-		isfirest = pref.getBoolean("RATEME", true);
+		isfirst = pref.getBoolean("RATEME", true);
 		// RATEME defaults to true, so the prompt shows on every visit until either dialog button
 		// stores false.
-		if (isfirest) {
-			customDailog();
+		if (isfirst) {
+			customDialog();
 		}
 		/*-----------------------FOR RATE US AT FIRST TIME-----------------------*/
 		if (AppStatus.getInstance(Exit1.this).isOnline()) {
@@ -106,7 +106,7 @@ public class Exit1 extends Activity {
 	 * Full-screen rate prompt. The no-title feature must be requested before setContentView, or
 	 * the window throws.
 	 */
-	public void customDailog() {
+	public void customDialog() {
 		dialog = new Dialog(this,
 				android.R.style.Theme_NoTitleBar_Fullscreen);
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -48,7 +48,7 @@ public class T20MainGame extends Activity
 			ball = BitmapFactory.decodeResource(getResources(), R.drawable.ball01);
 			wickets = BitmapFactory.decodeResource(getResources(), R.drawable.wicket);
 			wicket_falled = BitmapFactory.decodeResource(getResources(), R.drawable.wicketbowled);
-			boundryboard = BitmapFactory.decodeResource(getResources(), R.drawable.score_strip);
+			boundaryboard = BitmapFactory.decodeResource(getResources(), R.drawable.score_strip);
 			bottomstrip = BitmapFactory.decodeResource(getResources(), R.drawable.bottom_strip_play_page);
 			umpire = BitmapFactory.decodeResource(getResources(), R.drawable.umpire61);
 			bowler = BitmapFactory.decodeResource(getResources(), R.drawable.bowler1);
@@ -80,7 +80,7 @@ public class T20MainGame extends Activity
 				init = 1;
 				paused = 1;
 				backgroundrect = new Rect(0, 0, width, height);
-				boundryboardrect = new Rect(width * 19 / 20, 0, width, height);
+				boundaryboardrect = new Rect(width * 19 / 20, 0, width, height);
 				playerx = width * 1 / 30;
 				playery = height * 4 / 10;
 				playerheight = height * 4 / 10;
@@ -147,10 +147,10 @@ public class T20MainGame extends Activity
 				targetp.setColor(Color.BLUE);
 				targetp.setTextSize(height / 20);
 
-				tempy = new float[5];
-				tempy = new float[] { 0, 0, height * 1 / 6, height * 2 / 6, height * 3 / 6 };
-				tempx = new float[5];
-				tempx = new float[] { width * 3 / 5, width * 4 / 5, width, width, width, };
+				aimpointy = new float[5];
+				aimpointy = new float[] { 0, 0, height * 1 / 6, height * 2 / 6, height * 3 / 6 };
+				aimpointx = new float[5];
+				aimpointx = new float[] { width * 3 / 5, width * 4 / 5, width, width, width, };
 
 				slopex = 0;
 				slopey = 0;
@@ -223,7 +223,7 @@ public class T20MainGame extends Activity
 				texts(canvas);
 				if (showboundaryboard)
 				{
-					canvas.drawBitmap(boundryboard, null, boundryboardrect, null);
+					canvas.drawBitmap(boundaryboard, null, boundaryboardrect, null);
 				}
 			}
 			// init stays 1 until the first touch, so the demo image covers the field until then.
@@ -327,7 +327,7 @@ public class T20MainGame extends Activity
 							// the match is over.
 							paused = 10;
 							statusOfGame = 1;
-							write_into_File();
+							write_into_Database();
 							ad.AdMobInterstitial1(T20MainGame.this);
 							startActivity(new Intent(T20MainGame.this, LostTheMatchActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("name", name));
 							finish();
@@ -379,7 +379,7 @@ public class T20MainGame extends Activity
 						else if (playeranimcount == 1)
 						{
 							player = BitmapFactory.decodeResource(getResources(), R.drawable.player_7);
-							checkballpostion();
+							checkballposition();
 						}
 						else
 						{
@@ -414,7 +414,7 @@ public class T20MainGame extends Activity
 				{
 					paused = 10;
 					statusOfGame = 1;
-					write_into_File();
+					write_into_Database();
 					ad.AdMobInterstitial1(T20MainGame.this);
 
 					startActivity(new Intent(T20MainGame.this, LostTheMatchActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("name", name));
@@ -516,7 +516,7 @@ public class T20MainGame extends Activity
 					{
 						paused = 10;
 						statusOfGame = 2;
-						write_into_File();
+						write_into_Database();
 						ad.AdMobInterstitial1(T20MainGame.this);
 						startActivity(new Intent(T20MainGame.this, WinActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
 						finish();
@@ -813,7 +813,7 @@ public class T20MainGame extends Activity
 			
 			if(showboundaryboard)
 			{
-				canvas.drawBitmap(boundryboard, null, boundryboardrect, null);
+				canvas.drawBitmap(boundaryboard, null, boundaryboardrect, null);
 			}
 			
 			p.setColor(Color.YELLOW);
@@ -840,7 +840,7 @@ public class T20MainGame extends Activity
 
 		// sends the hit ball towards a different part of the screen,
 		// chosen by the part of the batsman it meets
-		public void checkballpostion()
+		public void checkballposition()
 		{
 			// A hit counts only when the ball lies within the middle half of the batsman's width
 			// and inside his height. Otherwise ballrelease stays 1 and the ball runs on towards
@@ -855,13 +855,13 @@ public class T20MainGame extends Activity
 					// 20.8*240/100 ≈ 50.
 					diff = ballVertDist * 100 / playerheight / 2;
 					diff = diff * (height / 2.0f) / 100;
-					float aimy = tempy[0] - diff;
+					float aimy = aimpointy[0] - diff;
 
 					// The ball is aimed at the target point picked for this fifth of the batsman, moved
 					// up by diff, or down when diff is negative.
 					// In landscape every target x is at least 3/5 of the width while the batsman
 					// sits left of that, so the divisor stays positive.
-					slopey = (aimy - bally) / (tempx[0] - ballx);
+					slopey = (aimy - bally) / (aimpointx[0] - ballx);
 					slopex = 1;
 					// Scaling both by width/40 fixes the horizontal step per frame, e.g. 20 px on
 					// an 800 px wide screen. The vertical step keeps the aimed slope.
@@ -874,9 +874,9 @@ public class T20MainGame extends Activity
 					ballVertDist = playery + playerheight / 2 - bally;
 					diff = ballVertDist * 100 / playerheight / 2;
 					diff = diff * (height / 2.0f) / 100;
-					float aimy = tempy[1] - diff;
+					float aimy = aimpointy[1] - diff;
 
-					slopey = (aimy - bally) / (tempx[1] - ballx);
+					slopey = (aimy - bally) / (aimpointx[1] - ballx);
 					slopex = 1;
 					slopey = slopey * width / 40;
 					slopex = slopex * width / 40;
@@ -887,9 +887,9 @@ public class T20MainGame extends Activity
 					ballVertDist = playery + playerheight / 2 - bally;
 					diff = ballVertDist * 100 / playerheight / 2;
 					diff = diff * (height / 2.0f) / 100;
-					float aimy = tempy[2] - diff;
+					float aimy = aimpointy[2] - diff;
 
-					slopey = (aimy - bally) / (tempx[2] - ballx);
+					slopey = (aimy - bally) / (aimpointx[2] - ballx);
 					slopex = 1;
 					slopey = slopey * width / 40;
 					slopex = slopex * width / 40;
@@ -900,9 +900,9 @@ public class T20MainGame extends Activity
 					ballVertDist = playery + playerheight / 2 - bally;
 					diff = ballVertDist * 100 / playerheight / 2;
 					diff = diff * (height / 2.0f) / 100;
-					float aimy = tempy[3] - diff;
+					float aimy = aimpointy[3] - diff;
 
-					slopey = (aimy - bally) / (tempx[3] - ballx);
+					slopey = (aimy - bally) / (aimpointx[3] - ballx);
 					slopex = 1;
 					slopey = slopey * width / 40;
 					slopex = slopex * width / 40;
@@ -913,9 +913,9 @@ public class T20MainGame extends Activity
 					ballVertDist = playery + playerheight / 2 - bally;
 					diff = ballVertDist * 100 / playerheight / 2;
 					diff = diff * (height / 2.0f) / 100;
-					float aimy = tempy[4] - diff;
+					float aimy = aimpointy[4] - diff;
 
-					slopey = (aimy - bally) / (tempx[4] - ballx);
+					slopey = (aimy - bally) / (aimpointx[4] - ballx);
 					slopex = 1;
 					slopey = slopey * width / 40;
 					slopex = slopex * width / 40;
@@ -942,7 +942,7 @@ public class T20MainGame extends Activity
 	 * Each finished match adds a row with the player's name and statusOfGame in SCORE, 1 for a
 	 * loss and 2 for a win. The table is created if missing before the insert.
 	 */
-	public void write_into_File()
+	public void write_into_Database()
 	{
 		 db = openOrCreateDatabase("CirckeFeverData", Context.MODE_PRIVATE, null); 
          db.execSQL(stmt);
@@ -955,7 +955,7 @@ public class T20MainGame extends Activity
 	float gravity;
 
 	int ballsbowled, wicketsfalled;
-	Bitmap pitch, ball, background, player, wickets, umpire, oversbutton, bowler, wicket_falled, runsbutton, demo, boundryboard, bottomstrip, playshot,
+	Bitmap pitch, ball, background, player, wickets, umpire, oversbutton, bowler, wicket_falled, runsbutton, demo, boundaryboard, bottomstrip, playshot,
 			playpause, wicketsbutton;
 	int bowlerx, bowlery, bowlerwidth, bowlerheight, bowleranimcount;
 	float ballx, bally, ballspeedx, ballspeedy, ballanimcount, ballwidth, ballheight, ballrelease;
@@ -972,14 +972,14 @@ public class T20MainGame extends Activity
 	int lastscore;
 	long balltime1, balltime2, umpiretime1, umpiretime2, wicketbowledtime1, wicketbowledtime2, bowlertime1, bowlertime2, playertime1, playertime2;
 	Rect ballrect, wicketsrect, umpirerect, rearwicketsrect, wicketbuttonrect;
-	Rect bottomstriprect, backgroundrect, pitchrect, bowlerrect, playerrect, boundryboardrect, demorect;
+	Rect bottomstriprect, backgroundrect, pitchrect, bowlerrect, playerrect, boundaryboardrect, demorect;
 	Rect playshotrect, playpauserect, oversbuttonrect, runsbuttonrect;
 
 	Random random;
 	int totalBalls, score, wicketbowled;
 	float diff, ballVertDist;
-	float[] tempx;
-	float[] tempy;
+	float[] aimpointx;
+	float[] aimpointy;
 	int wicketbowlanim, umpireanimcount;
 	MediaPlayer hit_music,crowd_music;
 	String name;

@@ -17,10 +17,10 @@ import java.util.Random;
 public class Target_Activity extends Activity {
 	ImageButton ok;
 	int over;
-	int taget;
+	int target;
 	int randomscore;
 	TextView overs, randomtarget, cpuscored;
-	Random target;
+	Random random;
 	String name;
 	AdClass ad = new AdClass();
 	TextView menu;
@@ -48,7 +48,7 @@ public class Target_Activity extends Activity {
 		overs = (TextView) findViewById(R.id.overs);
 		cpuscored = (TextView) findViewById(R.id.cpuscore);
 		ok = (ImageButton) findViewById(R.id.ok);
-		target = new Random();
+		random = new Random();
 
 		// Without an "overs" extra, over stays 0, no branch runs, and randomscore stays 0.
 		if (getIntent().hasExtra("overs")) {
@@ -59,26 +59,26 @@ public class Target_Activity extends Activity {
 		if (over == 5) {
 			overs.setText("5");
 			// nextInt(20) gives 0..19, so the score is 40..59 and the target 41..60.
-			randomscore = target.nextInt(20) + 40;
+			randomscore = random.nextInt(20) + 40;
 			cpuscored.setText(Integer.toString(randomscore));
-			taget = randomscore + 1;
-			randomtarget.setText(Integer.toString(taget));
+			target = randomscore + 1;
+			randomtarget.setText(Integer.toString(target));
 		}
 		if (over == 10) {
 			overs.setText("10");
 			// 70..119 runs, target 71..120.
-			randomscore = target.nextInt(50) + 70;
+			randomscore = random.nextInt(50) + 70;
 			cpuscored.setText(Integer.toString(randomscore));
-			taget = randomscore + 1;
-			randomtarget.setText(Integer.toString(taget));
+			target = randomscore + 1;
+			randomtarget.setText(Integer.toString(target));
 		}
 		if (over == 20) {
 			overs.setText("20");
 			// 130..199 runs, target 131..200.
-			randomscore = target.nextInt(70) + 130;
+			randomscore = random.nextInt(70) + 130;
 			cpuscored.setText(Integer.toString(randomscore));
-			taget = randomscore + 1;
-			randomtarget.setText(Integer.toString(taget));
+			target = randomscore + 1;
+			randomtarget.setText(Integer.toString(target));
 		}
 	}
 
@@ -87,7 +87,7 @@ public class Target_Activity extends Activity {
 		Intent i = new Intent(Target_Activity.this, T20MainGame.class).addFlags(
 						Intent.FLAG_ACTIVITY_CLEAR_TOP)
 				.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		// The "target" extra carries randomscore, the computer's score, not taget (score + 1).
+		// The "target" extra carries randomscore, the computer's score, not the target shown (score + 1).
 		i.putExtra("target", randomscore);
 		i.putExtra("over", over);
 		i.putExtra("name", name);

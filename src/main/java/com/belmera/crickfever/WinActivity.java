@@ -27,7 +27,7 @@ public class WinActivity extends Activity {
 	public byte[] image;
 
 	// Shared by the worker thread and the runnables it posts to the UI thread.
-	AtomicInteger i = new AtomicInteger(0);
+	AtomicInteger frame = new AtomicInteger(0);
 	// image view for cup 
 	ImageView cup;
 
@@ -91,14 +91,14 @@ public class WinActivity extends Activity {
 
 		Runnable r = new Runnable() {
 			public void run() {
-				i.set(1);
+				frame.set(1);
 				// Ends once the screen is finishing; only the frame already being paced is posted after that.
-				while (i.get() <= 15 && !isFinishing()) 
+				while (frame.get() <= 15 && !isFinishing()) 
 				{
-					// Copy the counter, because i changes again before the posted runnable runs on
+					// Copy the counter, because frame changes again before the posted runnable runs on
 					// the UI thread.
-					final int value = i.get();
-					doFakeWork();
+					final int value = frame.get();
+					pauseBetweenFrames();
 					handler.post(new Runnable() {
 						@Override
 						public void run() {    
@@ -112,21 +112,21 @@ public class WinActivity extends Activity {
 							else if(value == 4)
 							{
 								cup.setBackgroundResource(R.drawable.cup4);
-								// Resetting i to 0 sends the worker loop back to the start: its next
+								// Resetting frame to 0 sends the worker loop back to the start: its next
 								// increment gives 1 whether it comes before or after this reset, so
 								// cup1 to cup4 keep cycling. Values above 4 post nothing visible.
-								i.set(0);
+								frame.set(0);
 							}
 						}
 					});
-					i.incrementAndGet();
+					frame.incrementAndGet();
 				}
 			}
 		};
 		new Thread(r).start();
 	}
 
-	private void doFakeWork() {
+	private void pauseBetweenFrames() {
 		try {
 			// Paces the animation: one frame every 150 ms, so a full cup1 to cup4 cycle takes
 			// about 600 ms.

@@ -253,7 +253,7 @@ public class MatchTest {
 	public void aHitIsAimedAtItsFifthsPointMovedByWhereTheBallMeetsTheBat() {
 		start(1000, 5);
 		touch(400, 240);
-		float[] points = game.tempy.clone();
+		float[] points = game.aimpointy.clone();
 		for (int fifth : new int[] { 1, 2, 3, 4, 0 }) {
 			float x = game.playerx + game.playerwidth / 2, y = game.playery + game.playerheight * fifth / 5 + 5;
 			game.ballrelease = 1;
@@ -262,7 +262,7 @@ public class MatchTest {
 			touch(700, 430);
 			frame(250);
 			assertEquals(2, game.ballrelease, 0);
-			float aimed = y + game.slopey / game.slopex * (game.tempx[fifth] - x);
+			float aimed = y + game.slopey / game.slopex * (game.aimpointx[fifth] - x);
 			float moved = (game.playery + game.playerheight / 2 - y) * game.height / 4 / game.playerheight;
 			assertEquals(points[fifth] - moved, aimed, 0.01);
 			playUntil(() -> game.ballrelease == 0);
