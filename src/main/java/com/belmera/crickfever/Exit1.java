@@ -50,7 +50,7 @@ public class Exit1 extends Activity {
 			findViewById(R.id.without_internet).setVisibility(View.INVISIBLE);
 			NewCategoryMoreApps newcategoryMoreApps = new NewCategoryMoreApps();
 			newcategoryMoreApps.MoreAppWall(Exit1.this, "SSI");
-			layout_ad = (LinearLayout) findViewById(R.id.recyclerView_layout);
+			layout_ad = findViewById(R.id.recyclerView_layout);
 			strip_ad = newcategoryMoreApps.layout_recycle(Exit1.this);
 			layout_ad.addView(strip_ad);
 

@@ -35,13 +35,13 @@ public class Input_PlayerName extends Activity {
 		ad.StartAppAds(Input_PlayerName.this);
 		setContentView(R.layout.input_playername);
 
-		layout = (LinearLayout) findViewById(R.id.AdMobAd);
+		layout = findViewById(R.id.AdMobAd);
 		// The ad strip is added to its container before the banner is requested.
 		strip1 = ad.layout_strip(Input_PlayerName.this);
 		layout.addView(strip1);
 		ad.AdMobBanner(Input_PlayerName.this);
-		ok = (ImageButton) findViewById(R.id.ok);
-		etname = (EditText) findViewById(R.id.name);
+		ok = findViewById(R.id.ok);
+		etname = findViewById(R.id.name);
 	}
 
 	public void ok(View v) {

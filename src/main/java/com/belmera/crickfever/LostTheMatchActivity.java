@@ -43,7 +43,7 @@ public class LostTheMatchActivity extends Activity {
 		// Quality 100 is the highest JPEG setting.
 		bmImg.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 		image = bos.toByteArray();
-		layout = (LinearLayout) findViewById(R.id.AdMobAd);
+		layout = findViewById(R.id.AdMobAd);
 		strip1 = ad.layout_strip(LostTheMatchActivity.this);
 		layout.addView(strip1);
 		ad.AdMobBanner1(LostTheMatchActivity.this);

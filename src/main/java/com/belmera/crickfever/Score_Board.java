@@ -35,17 +35,17 @@ LinearLayout strip1;
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		setContentView(R.layout.score_board);
 		
-		layout = (LinearLayout) findViewById(R.id.AdMobAd);
+		layout = findViewById(R.id.AdMobAd);
 		strip1 = ad.layout_strip(this);
 		layout.addView(strip1);
 		ad.AdMobBanner(Score_Board.this);
 		
-		name1=(TextView) findViewById(R.id.name1);
-		name2=(TextView) findViewById(R.id.name2);
-		name3=(TextView) findViewById(R.id.name3);
-		score1=(TextView) findViewById(R.id.score1);
-		score2=(TextView) findViewById(R.id.score2);
-		score3=(TextView) findViewById(R.id.score3);
+		name1=findViewById(R.id.name1);
+		name2=findViewById(R.id.name2);
+		name3=findViewById(R.id.name3);
+		score1=findViewById(R.id.score1);
+		score2=findViewById(R.id.score2);
+		score3=findViewById(R.id.score3);
 		
 
 db = openOrCreateDatabase("CirckeFeverData", Context.MODE_PRIVATE, null);

@@ -27,7 +27,7 @@ public class Select_Overs extends Activity {
 		super.onCreate(savedInstanceState);
 		ad.StartAppAds(Select_Overs.this);
 		setContentView(R.layout.select_over);
-		layout = (LinearLayout) findViewById(R.id.AdMobAd);
+		layout = findViewById(R.id.AdMobAd);
 		strip1 = ad.layout_strip(Select_Overs.this);
 		layout.addView(strip1);
 		ad.AdMobBanner1(Select_Overs.this);

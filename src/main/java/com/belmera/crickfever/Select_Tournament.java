@@ -32,7 +32,7 @@ public class Select_Tournament extends Activity {
 		setContentView(R.layout.activity_select__tournament);
 
 		// The banner strip is placed before AdMobBanner1 is requested.
-		layout = (LinearLayout) findViewById(R.id.AdMobAd);
+		layout = findViewById(R.id.AdMobAd);
 		strip1 = ad.layout_strip(Select_Tournament.this);
 		layout.addView(strip1);
 		ad.AdMobBanner1(Select_Tournament.this);

@@ -33,17 +33,17 @@ public class Start extends Activity {
         // space.
         if (AppStatus.getInstance(Start.this).isOnline()) {
                 newcategoryAppWall.StartGeneralAppWall(Start.this);
-                layout_ad= (LinearLayout)findViewById(R.id.recyclerView_layout);
+                layout_ad= findViewById(R.id.recyclerView_layout);
                 strip_ad = newcategoryAppWall.layout_recycle(Start.this);
                 layout_ad.addView(strip_ad);
                 
-                layout= (LinearLayout)findViewById(R.id.Ad);
+                layout= findViewById(R.id.Ad);
                 strip = ads.layout_strip(Start.this);
                 layout.addView(strip);
                 ads.AdMobBanner(Start.this);
                 
         } else {
-                LinearLayout with_internet=(LinearLayout)findViewById(R.id.recyclerView_layout);
+                LinearLayout with_internet=findViewById(R.id.recyclerView_layout);
                with_internet.setVisibility(View.GONE);
         }
         

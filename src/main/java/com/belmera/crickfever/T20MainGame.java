@@ -92,9 +92,9 @@ public class T20MainGame extends Activity
 				playertime2 = playertime1;
 				shotplayed = 0;
 
-				bowlerx = (int) (width * 8 / 10);
-				bowlery = (int) (playery + height / 20);
-				bowlerwidth = (int) (width * 3 / 10);
+				bowlerx = width * 8 / 10;
+				bowlery = playery + height / 20;
+				bowlerwidth = width * 3 / 10;
 				bowlerheight = playerheight;
 				bowlerrect = new Rect(bowlerx, bowlery, bowlerx + bowlerwidth, bowlery + bowlerheight);
 				bowleranimcount = 0;
@@ -115,7 +115,7 @@ public class T20MainGame extends Activity
 
 				ballx = width;
 				bally = bowlery;
-				ballwidth = width / (float) 50;
+				ballwidth = width / 50f;
 				ballheight = ballwidth;
 				// nextInt needs a positive bound, so this relies on a canvas at least 200 pixels
 				// in each direction.
@@ -127,7 +127,7 @@ public class T20MainGame extends Activity
 				falling = true;
 				acceleration = 0f;
 
-				wicketx = (int) (width * 1 / 40);
+				wicketx = width * 1 / 40;
 				wickety = height * 6 / 10;
 				wicketwidth = (width * 2 / 40);
 				wicketheight = height * 2 / 9;
@@ -312,7 +312,7 @@ public class T20MainGame extends Activity
 					// tenth wicket ends the match as a loss.
 					if (wicketbowlanim >= 6)
 					{
-						playerx = (int) (width * 1 / 30);
+						playerx = width * 1 / 30;
 						playery = height * 4 / 10;
 						playerheight = height * 4 / 10;
 						playerwidth = (int) (playerheight * 1.2f);
@@ -431,8 +431,8 @@ public class T20MainGame extends Activity
 					bally = bowlery;
 					// Example on 800x480: the horizontal step is 6.67 to about 10.66 px and the
 					// vertical step 3.2 to about 4.4 px.
-					ballspeedx = width / (float) 120 + random.nextInt(width) / (float) 200;
-					ballspeedy = height / (float) 150 + random.nextInt(height) / (float) 400;
+					ballspeedx = width / 120f + random.nextInt(width) / 200f;
+					ballspeedy = height / 150f + random.nextInt(height) / 400f;
 					falling = true;
 					bowlertime1 = System.currentTimeMillis();
 					bowleranimcount = 0;
@@ -447,7 +447,7 @@ public class T20MainGame extends Activity
 				bally = (int) (bally + slopey + gravity);
 				// gravity grows by 0.5 each frame of the hit, bending the shot downward, and is
 				// reset when the delivery ends.
-				gravity = gravity + (float) 0.5;
+				gravity = gravity + 0.5f;
 
 				if (ballx + ballwidth >= width * 9 / 10)
 				{

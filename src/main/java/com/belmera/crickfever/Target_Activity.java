@@ -39,15 +39,15 @@ public class Target_Activity extends Activity {
 		ad.StartAppAds(Target_Activity.this);
 		setContentView(R.layout.target_activity);
 
-		layout = (LinearLayout) findViewById(R.id.RevMobAd);
+		layout = findViewById(R.id.RevMobAd);
 		strip1 = ad.layout_strip(Target_Activity.this);
 		layout.addView(strip1);
 		ad.AdMobBanner1(Target_Activity.this);
 
-		randomtarget = (TextView) findViewById(R.id.randomtarget);
-		overs = (TextView) findViewById(R.id.overs);
-		cpuscored = (TextView) findViewById(R.id.cpuscore);
-		ok = (ImageButton) findViewById(R.id.ok);
+		randomtarget = findViewById(R.id.randomtarget);
+		overs = findViewById(R.id.overs);
+		cpuscored = findViewById(R.id.cpuscore);
+		ok = findViewById(R.id.ok);
 		random = new Random();
 
 		// Without an "overs" extra, over stays 0, no branch runs, and randomscore stays 0.

@@ -63,10 +63,10 @@ public class WinActivity extends Activity {
 		image = bos.toByteArray();
 
 		// image view to hold cup
-		cup = (ImageView) findViewById(R.id.imageView1);
+		cup = findViewById(R.id.imageView1);
 
 		// setting layout to for ad
-		layout = (LinearLayout) findViewById(R.id.AdMobAd);
+		layout = findViewById(R.id.AdMobAd);
 		strip1 = ad.layout_strip(this);
 		layout.addView(strip1);
 		ad.AdMobBanner(this);
