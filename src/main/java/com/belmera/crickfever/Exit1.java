@@ -33,7 +33,7 @@ public class Exit1 extends Activity {
 		setContentView(R.layout.exit1);
 		pref = PreferenceManager.getDefaultSharedPreferences(this);
 		/*-----------------------FOR AD COUNT-----------------------*/
-		new AdClass().sharedPreferenceReturning(Exit1.this, "onetime");
+		ads.sharedPreferenceReturning(Exit1.this, "onetime");
 		/*-----------------------FOR AD COUNT-----------------------*/
 		/*-----------------------FOR RATE US AT FIRST TIME-----------------------*/
 		isfirst = pref.getBoolean("RATEME", true);

@@ -147,9 +147,7 @@ public class T20MainGame extends Activity
 				targetp.setColor(Color.BLUE);
 				targetp.setTextSize(height / 20);
 
-				aimpointy = new float[5];
 				aimpointy = new float[] { 0, 0, height * 1 / 6, height * 2 / 6, height * 3 / 6 };
-				aimpointx = new float[5];
 				aimpointx = new float[] { width * 3 / 5, width * 4 / 5, width, width, width, };
 
 				slopex = 0;
