@@ -1018,11 +1018,6 @@ public class T20MainGame extends Activity
 			// balls, e.g. 2 overs give 12.
 			target += 1;
 		}
-		
-		
-		// Replaces the one the view made, which is released first.
-		crowd_music.release();
-		crowd_music = MediaPlayer.create(getApplicationContext(), R.raw.crowd);
 	}
 
 	@Override
